@@ -4,8 +4,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 import org.apache.hadoop.conf.Configuration
 import org.apache.hadoop.hbase.client.{HBaseAdmin, HConnection, HConnectionManager, HTableInterface}
+import org.apache.hadoop.hbase.rest.MetricsREST
 import org.apache.hadoop.hbase.security.UserProvider
-import org.apache.hadoop.hbase.util.{EnvironmentEdgeManager, KeyLocker}
+import org.apache.hadoop.hbase.util.{EnvironmentEdgeManager, KeyLocker, Threads}
 import org.apache.hadoop.hbase.{Chore, HBaseConfiguration, Stoppable}
 import org.apache.hadoop.security.UserGroupInformation
 import play.api.i18n.Messages
@@ -57,6 +58,8 @@ object HBaseManager {
       stopped
     }
   }
+
+  Threads.setDaemonThreadRunning(new ConnectionCleaner(cleanInterval, maxIdleTime).getThread)
 
   /**
    * Every thread starts with NULL_USERNAME, so it uses the real user's connection until a name is

@@ -68,7 +68,7 @@ trait DatabaseAPI extends BaseAPI with RESTModelCombinators {
         json.validate[DatabaseModel] match {
           case s: JsSuccess[DatabaseModel] => {
             val dbm = s.get
-            val desc = new DatabaseDesc
+            val desc = dbm.toDesc
             desc.database = db
             val d = new HcatDelegator()
             val jsonString = d.createDatabase(getDoAsUser(request), desc)

@@ -1,6 +1,5 @@
 import play.api.mvc.HandlerRef
 import play.core.Router.HandlerDef
-import unnamed.Routes
 
 package belnotec.hcat.controllers.ref {
 
