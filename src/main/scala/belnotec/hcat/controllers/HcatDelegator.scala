@@ -49,16 +49,18 @@ class HcatDelegator {
   }
 
   /**
-   * Gives the directory at location the group and the rwxr-xr-x style permissions, when set.
+   * Runs create, which answers the location of the directory it made, and gives that directory
+   * the group and the rwxr-xr-x style permissions when they are set. The permissions are checked
+   * before create runs.
    */
-  private def applyGroupAndPermissions(location: => String, group: String, permissions: String): Unit = {
+  private def withGroupAndPermissions(group: String, permissions: String)(create: => String): Unit = {
+    if (isset(permissions) && !permissions.matches("([r-][w-][x-]){3}")) {
+      throw new IllegalArgumentException("Invalid permissions " + permissions)
+    }
+    val path = new Path(create)
     if (isset(group) || isset(permissions)) {
-      val path = new Path(location)
       val fs = path.getFileSystem(conf)
       if (isset(permissions)) {
-        if (!permissions.matches("([r-][w-][x-]){3}")) {
-          throw new IllegalArgumentException("Invalid permissions " + permissions)
-        }
         fs.setPermission(path, FsPermission.valueOf("d" + permissions))
       }
       if (isset(group)) {
@@ -82,8 +84,10 @@ class HcatDelegator {
     val database = new Database(desc.database, desc.comment, desc.location, new util.HashMap[String, String])
     database.setOwnerName(user)
     database.setOwnerType(PrincipalType.USER)
-    client.createDatabase(database)
-    applyGroupAndPermissions(client.getDatabase(desc.database).getLocationUri, desc.group, desc.permissions)
+    withGroupAndPermissions(desc.group, desc.permissions) {
+      client.createDatabase(database)
+      client.getDatabase(desc.database).getLocationUri
+    }
     Json.obj("database" -> desc.database)
   }
 
@@ -158,8 +162,10 @@ class HcatDelegator {
         sd.setNumBuckets(clusteredBy.numberOfBuckets)
       }
       table.setSd(sd)
-      client.createTable(table)
-      applyGroupAndPermissions(client.getTable(db, desc.table).getSd.getLocation, desc.group, desc.permissions)
+      withGroupAndPermissions(desc.group, desc.permissions) {
+        client.createTable(table)
+        client.getTable(db, desc.table).getSd.getLocation
+      }
     }
     Json.obj("database" -> db, "table" -> desc.table)
   }
@@ -176,8 +182,10 @@ class HcatDelegator {
       table.setCreateTime(0)
       table.getSd.setLocation(desc.location)
       setExternal(table, desc.external)
-      client.createTable(table)
-      applyGroupAndPermissions(client.getTable(db, desc.newTable).getSd.getLocation, desc.group, desc.permissions)
+      withGroupAndPermissions(desc.group, desc.permissions) {
+        client.createTable(table)
+        client.getTable(db, desc.newTable).getSd.getLocation
+      }
     }
     Json.obj("database" -> db, "table" -> desc.newTable)
   }
@@ -188,8 +196,10 @@ class HcatDelegator {
       throw new AlreadyExistsException("Table %s.%s already exists".format(db, newTable))
     }
     table.setTableName(newTable)
-    client.alter_table(db, oldTable, table)
-    applyGroupAndPermissions(client.getTable(db, newTable).getSd.getLocation, group, permissions)
+    withGroupAndPermissions(group, permissions) {
+      client.alter_table(db, oldTable, table)
+      client.getTable(db, newTable).getSd.getLocation
+    }
     Json.obj("database" -> db, "table" -> newTable)
   }
 
@@ -235,8 +245,10 @@ class HcatDelegator {
     val sd = t.getSd.deepCopy
     sd.setLocation(desc.location)
     try {
-      client.add_partition(new Partition(values, db, table, 0, 0, sd, new util.HashMap[String, String]))
-      applyGroupAndPermissions(client.getPartition(db, table, values).getSd.getLocation, desc.group, desc.permissions)
+      withGroupAndPermissions(desc.group, desc.permissions) {
+        client.add_partition(new Partition(values, db, table, 0, 0, sd, new util.HashMap[String, String]))
+        client.getPartition(db, table, values).getSd.getLocation
+      }
     } catch {
       case e: AlreadyExistsException if desc.ifNotExists =>
     }

@@ -2,7 +2,7 @@ package belnotec.hcat.models
 
 import org.apache.hive.hcatalog.templeton.ColumnDesc
 
-case class ColumnModel(group: Option[String], permissions: Option[String], `type`: String, comment: Option[String])
+case class ColumnModel(name: Option[String], group: Option[String], permissions: Option[String], `type`: String, comment: Option[String])
   extends GroupPermissionsModel(group, permissions) {
 
   def toDesc = {
@@ -22,6 +22,11 @@ case class ColumnModel(group: Option[String], permissions: Option[String], `type
 
     this.comment match {
       case Some(v) => desc.comment = v
+      case None =>
+    }
+
+    this.name match {
+      case Some(v) => desc.name = v
       case None =>
     }
 

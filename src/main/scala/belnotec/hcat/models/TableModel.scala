@@ -23,6 +23,14 @@ case class TableModel(
    */
   def toDesc: TableDesc = {
     val desc = new TableDesc
+    this.group match {
+      case Some(v) => desc.group = v
+      case None => Unit
+    }
+    this.permissions match {
+      case Some(v) => desc.permissions = v
+      case None => Unit
+    }
     // A missing flag counts as false, so leaving out external gives a non-external table.
     this.external match {
       case Some(v) => desc.external = v
