@@ -61,7 +61,7 @@ class RequestRulesTest {
 
   @Test
   def permissionsApplyToTheCreatedDirectory(): Unit = {
-    call(DELETE, s"$databases/permsdb?ifExists=true&option=cascade")
+    ok(call(DELETE, s"$databases/permsdb?ifExists=true&option=cascade"))
     ok(call(PUT, s"$databases/permsdb", Json.obj("permissions" -> "rwxr-x---")))
     val location = (ok(call(GET, s"$databases/permsdb")) \ "location").as[String]
     assertEquals("rwxr-x---", PosixFilePermissions.toString(Files.getPosixFilePermissions(Paths.get(new URI(location)))))
