@@ -49,16 +49,17 @@ class HcatDelegator {
   }
 
   /**
-   * Runs create, which answers the location of the directory it made, and gives that directory
-   * the group and the rwxr-xr-x style permissions when they are set. The permissions are checked
-   * before create runs.
+   * Runs create, then gives the directory at location the group and the rwxr-xr-x style
+   * permissions when they are set. The permissions are checked before create runs, and location
+   * is looked up only when needed.
    */
-  private def withGroupAndPermissions(group: String, permissions: String)(create: => String): Unit = {
+  private def withGroupAndPermissions(group: String, permissions: String)(create: => Unit)(location: => String): Unit = {
     if (isset(permissions) && !permissions.matches("([r-][w-][x-]){3}")) {
       throw new IllegalArgumentException("Invalid permissions " + permissions)
     }
-    val path = new Path(create)
+    create
     if (isset(group) || isset(permissions)) {
+      val path = new Path(location)
       val fs = path.getFileSystem(conf)
       if (isset(permissions)) {
         fs.setPermission(path, FsPermission.valueOf("d" + permissions))
@@ -84,10 +85,9 @@ class HcatDelegator {
     val database = new Database(desc.database, desc.comment, desc.location, new util.HashMap[String, String])
     database.setOwnerName(user)
     database.setOwnerType(PrincipalType.USER)
-    withGroupAndPermissions(desc.group, desc.permissions) {
-      client.createDatabase(database)
-      client.getDatabase(desc.database).getLocationUri
-    }
+    withGroupAndPermissions(desc.group, desc.permissions)(
+      client.createDatabase(database))(
+      client.getDatabase(desc.database).getLocationUri)
     Json.obj("database" -> desc.database)
   }
 
@@ -162,10 +162,9 @@ class HcatDelegator {
         sd.setNumBuckets(clusteredBy.numberOfBuckets)
       }
       table.setSd(sd)
-      withGroupAndPermissions(desc.group, desc.permissions) {
-        client.createTable(table)
-        client.getTable(db, desc.table).getSd.getLocation
-      }
+      withGroupAndPermissions(desc.group, desc.permissions)(
+        client.createTable(table))(
+        client.getTable(db, desc.table).getSd.getLocation)
     }
     Json.obj("database" -> db, "table" -> desc.table)
   }
@@ -182,10 +181,9 @@ class HcatDelegator {
       table.setCreateTime(0)
       table.getSd.setLocation(desc.location)
       setExternal(table, desc.external)
-      withGroupAndPermissions(desc.group, desc.permissions) {
-        client.createTable(table)
-        client.getTable(db, desc.newTable).getSd.getLocation
-      }
+      withGroupAndPermissions(desc.group, desc.permissions)(
+        client.createTable(table))(
+        client.getTable(db, desc.newTable).getSd.getLocation)
     }
     Json.obj("database" -> db, "table" -> desc.newTable)
   }
@@ -196,10 +194,9 @@ class HcatDelegator {
       throw new AlreadyExistsException("Table %s.%s already exists".format(db, newTable))
     }
     table.setTableName(newTable)
-    withGroupAndPermissions(group, permissions) {
-      client.alter_table(db, oldTable, table)
-      client.getTable(db, newTable).getSd.getLocation
-    }
+    withGroupAndPermissions(group, permissions)(
+      client.alter_table(db, oldTable, table))(
+      client.getTable(db, newTable).getSd.getLocation)
     Json.obj("database" -> db, "table" -> newTable)
   }
 
@@ -245,10 +242,9 @@ class HcatDelegator {
     val sd = t.getSd.deepCopy
     sd.setLocation(desc.location)
     try {
-      withGroupAndPermissions(desc.group, desc.permissions) {
-        client.add_partition(new Partition(values, db, table, 0, 0, sd, new util.HashMap[String, String]))
-        client.getPartition(db, table, values).getSd.getLocation
-      }
+      withGroupAndPermissions(desc.group, desc.permissions)(
+        client.add_partition(new Partition(values, db, table, 0, 0, sd, new util.HashMap[String, String])))(
+        client.getPartition(db, table, values).getSd.getLocation)
     } catch {
       case e: AlreadyExistsException if desc.ifNotExists =>
     }
