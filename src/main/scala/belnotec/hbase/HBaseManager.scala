@@ -175,6 +175,11 @@ object HBaseManager {
     // proceed in parallel.
     val lock = locker.acquireLock(userName)
     try {
+      // Another request for the same user may have created the connection while this one waited.
+      connections.get(userName) match {
+        case Some(conn) if conn.updateAccessTime() => return conn
+        case _ =>
+      }
       var ugi: UserGroupInformation = realUser
       // NULL_USERNAME connects as the real user itself. Any other name gets a proxy user on top of
       // the real user.

@@ -27,7 +27,7 @@ object RowAndScannerTest {
   @BeforeClass
   def createTable(): Unit = {
     val schema = Json.obj("name" -> "rows", "ColumnSchema" -> Json.arr(Json.obj("name" -> "cf"), Json.obj("name" -> "cg")))
-    assertEquals(OK, status(hbaseCall(PUT, "/api/v1/hbase/rows/schema", schema)))
+    assertEquals(CREATED, status(hbaseCall(PUT, "/api/v1/hbase/rows/schema", schema)))
   }
 }
 
@@ -69,6 +69,7 @@ class RowAndScannerTest {
     val multi = hbaseCall(GET, "/api/v1/hbase/rows/multiget?row=m2&row=m1")
     assertEquals(OK, status(multi))
     assertEquals(Seq(("m2", "cf:a", "y"), ("m1", "cf:a", "x")), triples(contentAsJson(multi)))
+    assertEquals(NOT_FOUND, status(hbaseCall(GET, "/api/v1/hbase/rows/multiget?row=m1&row=nosuchrow")))
   }
 
   @Test

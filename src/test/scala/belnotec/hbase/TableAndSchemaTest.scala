@@ -12,7 +12,7 @@ class TableAndSchemaTest {
 
   @Test
   def tableListExistsAndRegions(): Unit = {
-    assertEquals(OK, status(hbaseCall(PUT, "/api/v1/hbase/listed/schema", Json.obj("name" -> "listed", "ColumnSchema" -> Json.arr(Json.obj("name" -> "cf"))))))
+    assertEquals(CREATED, status(hbaseCall(PUT, "/api/v1/hbase/listed/schema", Json.obj("name" -> "listed", "ColumnSchema" -> Json.arr(Json.obj("name" -> "cf"))))))
 
     val list = hbaseCall(GET, "/api/v1/hbase")
     assertEquals(OK, status(list))
@@ -29,7 +29,7 @@ class TableAndSchemaTest {
 
   @Test
   def schemaCreateMergeReplaceAndDelete(): Unit = {
-    assertEquals(OK, status(hbaseCall(PUT, "/api/v1/hbase/schematest/schema", schema)))
+    assertEquals(CREATED, status(hbaseCall(PUT, "/api/v1/hbase/schematest/schema", schema)))
     val created = contentAsJson(hbaseCall(GET, "/api/v1/hbase/schematest/schema"))
     assertEquals("schematest", (created \ "name").as[String])
     assertEquals(Seq("cf"), (created \ "ColumnSchema").as[Seq[Map[String, String]]].map(_("name")))
@@ -37,18 +37,26 @@ class TableAndSchemaTest {
 
     // POST merges: cf stays, cf2 is added
     val merge = Json.obj("name" -> "schematest", "ColumnSchema" -> Json.arr(Json.obj("name" -> "cf2")))
+    val conf = HBaseManager.getConfiguration()
+    conf.setBoolean("hbase.rest.readonly", true)
+    try {
+      assertEquals(FORBIDDEN, status(hbaseCall(POST, "/api/v1/hbase/schematest/schema", merge)))
+    } finally {
+      conf.setBoolean("hbase.rest.readonly", false)
+    }
     assertEquals(OK, status(hbaseCall(POST, "/api/v1/hbase/schematest/schema", merge)))
     val merged = contentAsJson(hbaseCall(GET, "/api/v1/hbase/schematest/schema"))
     assertEquals(Seq("cf", "cf2"), (merged \ "ColumnSchema").as[Seq[Map[String, String]]].map(_("name")))
 
     // PUT replaces: only cf3 is left
     val replace = Json.obj("name" -> "schematest", "ColumnSchema" -> Json.arr(Json.obj("name" -> "cf3")))
-    assertEquals(OK, status(hbaseCall(PUT, "/api/v1/hbase/schematest/schema", replace)))
+    assertEquals(CREATED, status(hbaseCall(PUT, "/api/v1/hbase/schematest/schema", replace)))
     val replaced = contentAsJson(hbaseCall(GET, "/api/v1/hbase/schematest/schema"))
     assertEquals(Seq("cf3"), (replaced \ "ColumnSchema").as[Seq[Map[String, String]]].map(_("name")))
 
     assertEquals(OK, status(hbaseCall(DELETE, "/api/v1/hbase/schematest/schema")))
     assertEquals(NOT_FOUND, status(hbaseCall(GET, "/api/v1/hbase/schematest/schema")))
     assertEquals(NOT_FOUND, status(hbaseCall(GET, "/api/v1/hbase/schematest/exists")))
+    assertEquals(NOT_FOUND, status(hbaseCall(DELETE, "/api/v1/hbase/schematest/schema")))
   }
 }

@@ -44,7 +44,7 @@ trait MultiRowAPI extends Controller with RESTModelCombinators {
               }
 
               val generator = ResultGenerator.fromRowSpec(tableName, rowSpec, null)
-              if (generator.hasNext == false) NotFound(Json.toJson(Map("error" -> "Not found")))
+              if (generator.hasNext == false) throw new NoSuchElementException(rowKey)
 
               val rowModel = new RowModel(rowKey)
               var cell = generator.next
@@ -63,14 +63,17 @@ trait MultiRowAPI extends Controller with RESTModelCombinators {
             Ok(Json.toJson(model)(CellSetModelFormat))
         }
       } catch {
-        // IOException and NumberFormatException must stay above the generic case, or they would be
-        // answered with 500.
+        // IOException, NumberFormatException and a missing row's NoSuchElementException must stay
+        // above the generic case, or they would be answered with 500.
         case e: IOException =>
           HBaseManager.getMetrics.incrementFailedGetRequests(1)
           ServiceUnavailable(Json.toJson(Map("error" -> "Unavailable")))
         case e: NumberFormatException =>
           HBaseManager.getMetrics.incrementFailedGetRequests(1)
           BadRequest(Json.toJson(Map("error" -> "Invalid version")))
+        case e: NoSuchElementException =>
+          HBaseManager.getMetrics.incrementFailedGetRequests(1)
+          NotFound(Json.toJson(Map("error" -> "Not found")))
         case e: Exception =>
           HBaseManager.getMetrics.incrementFailedGetRequests(1)
           InternalServerError(Json.toJson(Map("error" -> ("%s(%s)".format(e.getMessage, e.getClass)))))

@@ -230,8 +230,8 @@ trait RESTModelCombinators {
         case Some(value) => columnSchemaModel.addAttribute("DATA_BLOCK_ENCODING", value)
         case _ =>
       }
-      (json \ "DATA_BLOCK_ENCODING").asOpt[Boolean] match {
-        case Some(value) => columnSchemaModel.addAttribute("DATA_BLOCK_ENCODING", value)
+      (json \ "IN_MEMORY").asOpt[Boolean] match {
+        case Some(value) => columnSchemaModel.addAttribute("IN_MEMORY", value)
         case _ =>
       }
       (json \ "KEEP_DELETED_CELLS").asOpt[String] match {
@@ -279,7 +279,7 @@ trait RESTModelCombinators {
       val tableSchemaModel = new TableSchemaModel
       (json \ "name").asOpt[String] match {
         case Some(value) => tableSchemaModel.setName(value)
-        case _ => JsError("name property not found")
+        case _ => return JsError("name property not found")
       }
       (json \ "IS_META").asOpt[Boolean] match {
         case Some(value) => tableSchemaModel.addAttribute("IS_META", value)

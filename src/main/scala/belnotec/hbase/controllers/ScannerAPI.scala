@@ -136,7 +136,6 @@ trait ScannerAPI extends Controller with RESTModelCombinators {
         HBaseManager.getMetrics.incrementFailedGetRequests(1)
         NotFound(Json.toJson(Map("error" -> "Not found")))
       } else {
-        HBaseManager.getMetrics.incrementSucessfulGetRequests(1)
         doGet(instance, id, maxRows, maxValues)
       }
     } catch {

@@ -75,7 +75,7 @@ trait SchemaAPI extends Controller with RESTModelCombinators {
           HBaseManager.getMetrics().incrementSucessfulPutRequests(1)
         } catch {
           case tee: TableExistsException => {
-            NotModified
+            return NotModified
           }
         }
         Created
@@ -183,7 +183,6 @@ trait SchemaAPI extends Controller with RESTModelCombinators {
       request.body.asJson.map { json =>
         val model = json.as[TableSchemaModel](TableSchemaModelFormat)
         update(tableName, model, false)
-        Ok
       }.getOrElse {
         HBaseManager.getMetrics().incrementFailedPutRequests(1)
         BadRequest(Json.toJson(Map("error" -> "invalid json")))
@@ -205,7 +204,6 @@ trait SchemaAPI extends Controller with RESTModelCombinators {
       request.body.asJson.map { json =>
         val model = json.as[TableSchemaModel](TableSchemaModelFormat)
         update(tableName, model, true)
-        Ok
       }.getOrElse {
         HBaseManager.getMetrics().incrementFailedPutRequests(1)
         BadRequest(Json.toJson(Map("error" -> "invalid json")))
@@ -240,6 +238,7 @@ trait SchemaAPI extends Controller with RESTModelCombinators {
             // the catch below and leaves the loop.
             break
           } catch {
+            case tnfe: TableNotFoundException => throw tnfe
             case ioe: IOException => success = false
           }
         }}
