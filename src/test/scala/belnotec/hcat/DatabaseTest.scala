@@ -12,7 +12,7 @@ class DatabaseTest {
 
   @Test
   def createDescribeListAndDrop(): Unit = {
-    val created = call(PUT, s"$databases/salesdb?user.name=alice", Json.obj("comment" -> "sales data"))
+    val created = call(PUT, s"$databases/salesdb?user.name=alice", Json.obj("comment" -> "sales data", "properties" -> Json.obj("team" -> "sales")))
     assertEquals(contentAsString(created), OK, status(created))
     assertEquals(Json.obj("database" -> "salesdb"), contentAsJson(created))
 
@@ -21,7 +21,7 @@ class DatabaseTest {
     assertEquals("sales data", (desc \ "comment").as[String])
     assertTrue((desc \ "location").as[String].endsWith("salesdb.db"))
     assertTrue((desc \ "params").asOpt[Map[String, String]].isEmpty)
-    assertEquals(Some(Map.empty[String, String]), (contentAsJson(call(GET, s"$databases/salesdb?format=extended")) \ "params").asOpt[Map[String, String]])
+    assertEquals(Some(Map("team" -> "sales")), (contentAsJson(call(GET, s"$databases/salesdb?format=extended")) \ "params").asOpt[Map[String, String]])
 
     assertEquals(Seq("salesdb"), (contentAsJson(call(GET, s"$databases?like=sales*")) \ "databases").as[Seq[String]])
     assertTrue((contentAsJson(call(GET, databases)) \ "databases").as[Seq[String]].contains("default"))

@@ -82,7 +82,8 @@ class HcatDelegator {
   }
 
   def createDatabase(user: String, desc: DatabaseDesc): String = run { client =>
-    val database = new Database(desc.database, desc.comment, desc.location, new util.HashMap[String, String])
+    val database = new Database(desc.database, desc.comment, desc.location,
+      new util.HashMap[String, String](Option(desc.properties).getOrElse(new util.HashMap[String, String])))
     database.setOwnerName(user)
     database.setOwnerType(PrincipalType.USER)
     withGroupAndPermissions(desc.group, desc.permissions)(

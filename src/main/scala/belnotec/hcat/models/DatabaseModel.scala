@@ -2,6 +2,8 @@ package belnotec.hcat.models
 
 import org.apache.hive.hcatalog.templeton.DatabaseDesc
 
+import scala.collection.JavaConverters._
+
 case class DatabaseModel(
   group: Option[String],
   permissions: Option[String],
@@ -20,6 +22,7 @@ case class DatabaseModel(
     permissions match {case Some(p) => desc.permissions = p case None => }
     location match {case Some(loc) => desc.location = loc case None => }
     comment match {case Some(c) => desc.comment = c case None => }
+    properties match {case Some(p) => desc.properties = p.asJava case None => }
     desc
   }
 

@@ -4,10 +4,13 @@
  */
 package org.apache.hive.hcatalog.templeton;
 
+import java.util.Map;
+
 public class DatabaseDesc {
   public String group;
   public String permissions;
   public String database;
   public String comment;
   public String location;
+  public Map<String, String> properties;
 }
