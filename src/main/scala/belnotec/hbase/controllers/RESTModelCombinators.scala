@@ -65,7 +65,7 @@ trait RESTModelCombinators {
     override def writes(o: Array[Byte]): JsValue = JsString(Base64.encodeBytes(o))
 
     override def reads(json: JsValue): JsResult[Array[Byte]] = json match {
-      case JsString(v) => JsSuccess(Base64.decode(v.toString))
+      case JsString(v) => JsSuccess(Base64.decode(v))
       case _ => JsError(Seq(JsPath() -> Seq(ValidationError("validate.error.expected.jsstring"))))
     }
   }

@@ -148,9 +148,8 @@ trait ScannerAPI extends Controller with RESTModelCombinators {
   private def doGet(instance: ScannerInstance,
                     id: String,
                     _maxRows: Int,
-                    _maxValues: Int): Result = {
+                    maxValues: Int): Result = {
     var maxRows = _maxRows
-    val maxValues = _maxValues
     HBaseManager.getMetrics.incrementRequests(1)
     if (instance.generator == null) {
       HBaseManager.getMetrics.incrementFailedGetRequests(1)
@@ -173,7 +172,7 @@ trait ScannerAPI extends Controller with RESTModelCombinators {
           // A generator that throws this state error cannot be used again. The scanner is removed
           // and closed, and later calls get 404 instead of 410.
           case e: IllegalStateException => {
-            if (ScannerAPI.this.deleteScanner(id)) {
+            if (deleteScanner(id)) {
               HBaseManager.getMetrics.incrementSucessfulDeleteRequests(1)
             } else {
               HBaseManager.getMetrics.incrementFailedDeleteRequests(1)

@@ -55,9 +55,9 @@ trait SchemaAPI extends Controller with RESTModelCombinators {
       model.getAny().entrySet().asScala.foreach(attr => {
         htd.setValue(attr.getKey().getLocalPart(), attr.getValue.toString)})
 
-      model.getColumns().asScala.foreach(familyName => {
-        val hcd = new HColumnDescriptor(familyName.getName())
-        familyName.getAny().entrySet().asScala.foreach(e => {
+      model.getColumns().asScala.foreach(family => {
+        val hcd = new HColumnDescriptor(family.getName())
+        family.getAny().entrySet().asScala.foreach(e => {
           hcd.setValue(e.getKey().getLocalPart(), e.getValue().toString())
         })
         htd.addFamily(hcd)
@@ -97,9 +97,9 @@ trait SchemaAPI extends Controller with RESTModelCombinators {
       // it even when an addColumn or modifyColumn call fails.
       admin.disableTable(name)
       try {
-        model.getColumns().asScala.foreach(familyName => {
-          val hcd = new HColumnDescriptor(familyName.getName())
-          familyName.getAny().entrySet().asScala.foreach(e => {
+        model.getColumns().asScala.foreach(family => {
+          val hcd = new HColumnDescriptor(family.getName())
+          family.getAny().entrySet().asScala.foreach(e => {
             hcd.setValue(e.getKey().getLocalPart(), e.getValue().toString())
           })
           // A family already in the current descriptor is modified, and any other family is added.
@@ -230,7 +230,7 @@ trait SchemaAPI extends Controller with RESTModelCombinators {
         var success = false
         // The range is inclusive, so disabling is tried at most 11 times (attempts 0 through 10),
         // with no pause between attempts.
-        breakable {for (e <- 0 to 10) {
+        breakable {for (attempt <- 0 to 10) {
           try {
             admin.disableTable(tableName)
             success = true
