@@ -1,7 +1,6 @@
 package belnotec.hcat.controllers
 
 import belnotec.hcat.models.DatabaseModel
-import org.apache.hive.hcatalog.templeton.DatabaseDesc
 import org.apache.hive.hcatalog.templeton.tool.TempletonUtils
 import org.slf4j.{Logger, LoggerFactory}
 import play.api.libs.json.{JsError, JsObject, JsSuccess, Json}
@@ -60,8 +59,7 @@ trait DatabaseAPI extends BaseAPI with RESTModelCombinators {
 
   def put(db: String) = Action { request =>
     try {
-      val json = request.body.asJson
-      json.map { json =>
+      request.body.asJson.map { json =>
         // The name is checked only after a JSON body is found, so a missing body gets 400 whatever
         // the name.
         verifyDdlParam(db, ":db")

@@ -34,14 +34,14 @@ trait HiveAPI extends BaseAPI with RESTModelCombinators { self: Controller =>
       }
 
       val userArgs = mutable.Map[String, AnyRef]()
-      userArgs.+=("user.name" -> getDoAsUser(request))
-      userArgs.+=("execute" -> execute)
-      userArgs.+=("file" -> srcFile)
-      userArgs.+=("define" -> defines)
-      userArgs.+=("files" -> otherFiles)
-      userArgs.+=("statusdir" -> statusdir)
-      userArgs.+=("callback" -> callback)
-      userArgs.+=("enablelog" -> enablelog.toString)
+      userArgs += ("user.name" -> getDoAsUser(request))
+      userArgs += ("execute" -> execute)
+      userArgs += ("file" -> srcFile)
+      userArgs += ("define" -> defines)
+      userArgs += ("files" -> otherFiles)
+      userArgs += ("statusdir" -> statusdir)
+      userArgs += ("callback" -> callback)
+      userArgs += ("enablelog" -> enablelog.toString)
 
       checkEnableLogPrerequisite(enablelog, statusdir)
 

@@ -23,7 +23,7 @@ trait PropertyAPI extends BaseAPI with RESTModelCombinators {
       val jsonString = d.listTableProperties(getDoAsUser(request), db, table)
       val statusCode = getStatusCode(jsonString)
       /* If the status code is a 200, then return the payload; otherwise, return the error response. */
-      val result = if (HttpStatus.OK == statusCode) {
+      if (HttpStatus.OK == statusCode) {
         // Keys on the right win in ++, so the path's database and table replace any same-named
         // keys WebHCat returns.
         Ok(Json.parse(jsonString).as[JsObject] ++ Json.obj("database" -> db, "table" -> table))
@@ -32,7 +32,6 @@ trait PropertyAPI extends BaseAPI with RESTModelCombinators {
         // returns a 500 instead.
         Status(statusCode)(Json.parse(jsonString).as[JsObject]).withHeaders(HeaderNames.CONTENT_TYPE -> ContentTypes.JSON)
       }
-      result
     } catch {
       case e: Exception => {
         // Any exception, including a failed check or JSON parse, becomes a 500 carrying the
@@ -51,7 +50,7 @@ trait PropertyAPI extends BaseAPI with RESTModelCombinators {
       val jsonString = d.descTableProperty(getDoAsUser(request), db, table, property)
       val statusCode = getStatusCode(jsonString)
       /* If the status code is a 200, then return the payload; otherwise, return the error response. */
-      val result = if (HttpStatus.OK == statusCode) {
+      if (HttpStatus.OK == statusCode) {
         /* The payload needs to be the response that comes from WebHCat plus the database and table names. */
         val jsObj = Json.obj("database" -> db, "table" -> table)
         // There is not always a JSON response to parse.
@@ -65,7 +64,6 @@ trait PropertyAPI extends BaseAPI with RESTModelCombinators {
       } else {
         Status(statusCode)(Json.parse(jsonString).as[JsObject]).withHeaders(HeaderNames.CONTENT_TYPE -> ContentTypes.JSON)
       }
-      result
     } catch {
       case e: Exception => {
         InternalServerError(Json.toJson(Map("error" -> "%s(%s)".format(e.getMessage, e.getClass))))
@@ -82,8 +80,7 @@ trait PropertyAPI extends BaseAPI with RESTModelCombinators {
           verifyDdlParam(db, ":db")
           verifyDdlParam(table, ":table")
           verifyDdlParam(property, ":property")
-          val mbTableDesc = json.validate[TablePropertyModel](tablePropertyDescReads)
-          mbTableDesc match {
+          json.validate[TablePropertyModel](tablePropertyModelReads) match {
             case s: JsSuccess[TablePropertyModel] => {
               // Convert the TablePropertyModel into a TablePropertyDesc.
               val model = s.get
@@ -91,11 +88,11 @@ trait PropertyAPI extends BaseAPI with RESTModelCombinators {
               // Group and permissions are set only when present in the body; otherwise the
               // descriptor keeps its default fields.
               model.group match {
-                case g: Some[String] => desc.group = g.get
+                case Some(g) => desc.group = g
                 case None =>
               }
               model.permissions match {
-                case p: Some[String] => desc.permissions = p.get
+                case Some(p) => desc.permissions = p
                 case None =>
               }
               // The property name always comes from the path; the body supplies only value, group
@@ -106,7 +103,7 @@ trait PropertyAPI extends BaseAPI with RESTModelCombinators {
               val jsonString = d.addOneTableProperty(getDoAsUser(request), db, table, desc)
               val statusCode = getStatusCode(jsonString)
               // If the status code is a 200, then return the payload; otherwise, return the error response.
-              val result = if (HttpStatus.OK == statusCode) {
+              if (HttpStatus.OK == statusCode) {
                   // The payload is the database and table names plus the property name.
                   val jsObj = Json.obj("database" -> db, "table" -> table, "name" -> desc.name)
                   // WebHCat's success body is discarded; only the names are echoed back.
@@ -114,7 +111,6 @@ trait PropertyAPI extends BaseAPI with RESTModelCombinators {
                 } else {
                   Status(statusCode)(Json.parse(jsonString).as[JsObject]).withHeaders(HeaderNames.CONTENT_TYPE -> ContentTypes.JSON)
                 }
-              result
             }
             case e: JsError => {
               BadRequest(Json.toJson(Map("error" -> "cannot get TablePropertyModel from '%s'".format(json.toString))))

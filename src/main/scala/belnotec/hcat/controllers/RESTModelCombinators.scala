@@ -30,5 +30,5 @@ trait RESTModelCombinators {
 
   implicit val partitionModelReads: Reads[PartitionModel] = Json.reads[PartitionModel]
 
-  val tablePropertyDescReads: Reads[TablePropertyModel] = Json.reads[TablePropertyModel]
+  val tablePropertyModelReads: Reads[TablePropertyModel] = Json.reads[TablePropertyModel]
 }

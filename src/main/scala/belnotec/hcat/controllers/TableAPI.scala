@@ -27,7 +27,7 @@ trait TableAPI extends BaseAPI with RESTModelCombinators {
       val tablePattern = "*"
       val jsonString: String = d.listTables(getDoAsUser, db, tablePattern)
       val statusCode = getStatusCode(jsonString)
-      val result = if (play.api.http.Status.OK == statusCode) {
+      if (play.api.http.Status.OK == statusCode) {
         // The delegator's JSON object is merged with the database name. On a clashing key the
         // right-hand side wins, so "database" always holds the path value.
         Ok(Json.parse(jsonString).as[JsObject] ++ Json.obj("database" -> db))
@@ -37,7 +37,6 @@ trait TableAPI extends BaseAPI with RESTModelCombinators {
         Status(statusCode)(Json.parse(jsonString).as[JsObject])
           .withHeaders((HeaderNames.CONTENT_TYPE, ContentTypes.JSON))
       }
-      result
 
     } catch {
       // Any Exception, including a JSON parse failure, becomes a 500 whose error text holds the
@@ -62,13 +61,12 @@ trait TableAPI extends BaseAPI with RESTModelCombinators {
         case _ => d.descTable(getDoAsUser, db, table, false)
       }
       val statusCode = getStatusCode(jsonString)
-      val result = if (play.api.http.Status.OK == statusCode) {
+      if (play.api.http.Status.OK == statusCode) {
         Ok(Json.parse(jsonString).as[JsObject] ++ Json.obj("database" -> db, "table" -> table))
       } else {
         Status(statusCode)(Json.parse(jsonString).as[JsObject])
           .withHeaders((HeaderNames.CONTENT_TYPE, ContentTypes.JSON))
       }
-      result
 
     } catch {
       case e: Exception =>
@@ -92,13 +90,12 @@ trait TableAPI extends BaseAPI with RESTModelCombinators {
             val d: HcatDelegator = new HcatDelegator
             val jsonString: String = d.createTable(getDoAsUser, db, desc)
             val statusCode = getStatusCode(jsonString)
-            val result = if (play.api.http.Status.OK == statusCode) {
+            if (play.api.http.Status.OK == statusCode) {
               Ok(Json.obj("database" -> db, "table" -> table))
             } else {
               Status(statusCode)(Json.parse(jsonString).as[JsObject])
                 .withHeaders((HeaderNames.CONTENT_TYPE, ContentTypes.JSON))
             }
-            result
           }
           case e: JsError => {
             BadRequest(toJson(Map("error" -> "cannot get TableModel from '%s'".format(json.toString()))))
@@ -119,7 +116,7 @@ trait TableAPI extends BaseAPI with RESTModelCombinators {
       // rename is checked before any parameter verification, so a missing rename gives 400 even
       // when db or table is invalid.
       val newTable = request.queryString.get("rename").map(_.head).getOrElse(null)
-      if (newTable.eq(null)) {
+      if (newTable == null) {
         BadRequest(toJson(Map("error" -> "rename param not found.")))
       } else {
 
@@ -133,14 +130,13 @@ trait TableAPI extends BaseAPI with RESTModelCombinators {
         val d: HcatDelegator = new HcatDelegator
         val jsonString: String = d.renameTable(getDoAsUser, db, oldTable, newTable, group, permissions)
         val statusCode = getStatusCode(jsonString)
-        val result = if (play.api.http.Status.OK == statusCode) {
+        if (play.api.http.Status.OK == statusCode) {
           // The OK response names the new table, not oldTable.
           Ok(Json.obj("database" -> db, "table" -> newTable))
         } else {
           Status(statusCode)(Json.parse(jsonString).as[JsObject])
             .withHeaders((HeaderNames.CONTENT_TYPE, ContentTypes.JSON))
         }
-        result
       }
 
     } catch {
@@ -163,13 +159,12 @@ trait TableAPI extends BaseAPI with RESTModelCombinators {
       val jsonString: String = d.dropTable(getDoAsUser, db, table, ifExists, group, permissions)
       logger.debug("dropTable jsonString = (%s)".format(jsonString))
       val statusCode = getStatusCode(jsonString)
-      val result = if (play.api.http.Status.OK == statusCode) {
+      if (play.api.http.Status.OK == statusCode) {
         Ok(Json.obj("database" -> db, "table" -> table))
       } else {
         Status(statusCode)(Json.parse(jsonString).as[JsObject])
           .withHeaders((HeaderNames.CONTENT_TYPE, ContentTypes.JSON))
       }
-      result
 
     } catch {
       case e: Exception =>
@@ -193,13 +188,12 @@ trait TableAPI extends BaseAPI with RESTModelCombinators {
             val d: HcatDelegator = new HcatDelegator
             val jsonString: String = d.createTableLike(getDoAsUser, db, desc)
             val statusCode = getStatusCode(jsonString)
-            val result = if (play.api.http.Status.OK == statusCode) {
+            if (play.api.http.Status.OK == statusCode) {
               Ok(Json.obj("database" -> db, "table" -> newTable))
             } else {
               Status(statusCode)(Json.parse(jsonString).as[JsObject])
                 .withHeaders((HeaderNames.CONTENT_TYPE, ContentTypes.JSON))
             }
-            result
           }
           case e: JsError => {
             BadRequest(toJson(Map("error" -> "cannot get TableLikeModel from '%s'".format(json.toString()))))
